@@ -1,0 +1,6 @@
+package sytevel.areadirectory.app.com;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingInfo {}

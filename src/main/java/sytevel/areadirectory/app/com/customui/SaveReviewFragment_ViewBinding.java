@@ -1,0 +1,105 @@
+package sytevel.areadirectory.app.com.customui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sytevel.areadirectory.app.com.R;
+
+/**
+ * Binds SaveReviewFragment's fields, text watcher and click handlers to views in source. Any
+ * missing id throws during binding.
+ */
+public class SaveReviewFragment_ViewBinding implements Unbinder {
+    private SaveReviewFragment target;
+
+    private View view7f0a0125;
+
+    /**
+     * Kept in a field because removeTextChangedListener needs the same instance that was added.
+     */
+    private TextWatcher view7f0a0125TextWatcher;
+
+    private View view7f0a0127;
+
+    private View view7f0a0124;
+
+    public SaveReviewFragment_ViewBinding(final SaveReviewFragment target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.review_description, "field 'descriptionEditText' and method 'reviewTextChanged'");
+        target.descriptionEditText = Utils.castView(view, R.id.review_description, "field 'descriptionEditText'", EditText.class);
+        view7f0a0125 = view;
+        // Only onTextChanged is forwarded. The other two callbacks are left empty on purpose.
+        view7f0a0125TextWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+                // Runs on every edit, including the one that sets the initial text, so the warning
+                // colour stays in step with the length.
+                target.reviewTextChanged(p0, p1, p2, p3);
+            }
+
+            @Override
+            public void afterTextChanged(Editable p0) {
+            }
+        };
+        ((TextView) view).addTextChangedListener(view7f0a0125TextWatcher);
+        target.shopNameTextView = Utils.findRequiredViewAsType(source, R.id.review_shop_name, "field 'shopNameTextView'", TextView.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.review_rating_bar, "field 'ratingBar'", RatingBar.class);
+        target.textLimitWarning = Utils.findRequiredViewAsType(source, R.id.text_limit_warning, "field 'textLimitWarning'", TextView.class);
+        // Bound as a plain View with no cast, so any view type works for the progress indicator.
+        target.progressBar = Utils.findRequiredView(source, R.id.save_review_progress_bar, "field 'progressBar'");
+        view = Utils.findRequiredView(source, R.id.review_save, "method 'onSaveReviewClick'");
+        view7f0a0127 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onSaveReviewClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.review_cancel, "method 'onCancelReviewClick'");
+        view7f0a0124 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onCancelReviewClick(p0);
+            }
+        });
+    }
+
+    /**
+     * Throws if called twice. target is nulled before the fields, so a repeat call fails fast.
+     */
+    @Override
+    public void unbind() {
+        SaveReviewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.descriptionEditText = null;
+        target.shopNameTextView = null;
+        target.ratingBar = null;
+        target.textLimitWarning = null;
+        target.progressBar = null;
+
+        ((TextView) view7f0a0125).removeTextChangedListener(view7f0a0125TextWatcher);
+        view7f0a0125TextWatcher = null;
+        view7f0a0125 = null;
+        view7f0a0127.setOnClickListener(null);
+        view7f0a0127 = null;
+        view7f0a0124.setOnClickListener(null);
+        view7f0a0124 = null;
+    }
+}
