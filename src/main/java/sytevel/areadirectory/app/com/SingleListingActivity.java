@@ -581,6 +581,8 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
                     // list, and the exception is only logged.
                     ratesAndReviews.clear();
                     ratesAndReviews.addAll(response.body().getNestedReviewsResponse().getReviews());
+                    ratesAndReviewAdapter.notifyDataSetChanged();
+                    reviewSection.setVisibility(View.VISIBLE);
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -601,6 +603,7 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
             public void onResponse(Call<ReviewsResponse> call, Response<ReviewsResponse> response) {
                 try {
                     ratesAndReviews.addAll(response.body().getNestedReviewsResponse().getReviews());
+                    ratesAndReviewAdapter.notifyDataSetChanged();
                     // Example: a list of 3 plus a page of 3, against a total of 6, hides the
                     // button.
                     if(response.body().getNestedReviewsResponse().getTotalReviewsCount() == ratesAndReviews.size()){

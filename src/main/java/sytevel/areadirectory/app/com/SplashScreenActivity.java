@@ -27,8 +27,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // These static values are filled from PrefManager on every cold start, before any later
         // screen runs.
-        Constants.latitude = PrefManager.getLocationLongitude(this);
-        Constants.longitude = PrefManager.getLocationLatitude(this);
+        Constants.latitude = PrefManager.getLocationLatitude(this);
+        Constants.longitude = PrefManager.getLocationLongitude(this);
         Constants.locationId = PrefManager.getLocationId(this);
     }
 

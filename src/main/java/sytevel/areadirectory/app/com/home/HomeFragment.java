@@ -29,9 +29,9 @@ import sytevel.areadirectory.app.com.customui.CustomGridLayoutManager;
 import sytevel.areadirectory.app.com.customui.CustomLinearLayoutManager;
 import sytevel.areadirectory.app.com.home.adapters.CategoriesAdapter;
 import sytevel.areadirectory.app.com.home.adapters.FeaturedListingAdapter;
+import sytevel.areadirectory.app.com.http.CategoryModel;
+import sytevel.areadirectory.app.com.http.ShopModel;
 import sytevel.areadirectory.app.com.main.MoreButtonListener;
-import sytevel.areadirectory.app.com.models.CategoryModel;
-import sytevel.areadirectory.app.com.models.FeaturedListingModel;
 import sytevel.areadirectory.app.com.models.HomeSlideImageModel;
 import sytevel.areadirectory.app.com.viewmodels.HomeCategoriesViewModel;
 import sytevel.areadirectory.app.com.viewmodels.HomeFeaturedListViewModel;
@@ -109,10 +109,10 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        homeFeaturedListViewModel.getFeaturedListingLiveData().observe(this, new Observer<List<FeaturedListingModel>>() {
+        homeFeaturedListViewModel.getFeaturedListingLiveData().observe(this, new Observer<List<ShopModel>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onChanged(List<FeaturedListingModel> featuredListingModels) {
+            public void onChanged(List<ShopModel> featuredListingModels) {
                 // The first emission is the initial value, not loaded data
                 if (firstTimeLoading) {
                     firstTimeLoading = false;

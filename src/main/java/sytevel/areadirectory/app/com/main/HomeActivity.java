@@ -439,7 +439,7 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
         args.putString("shop_contact", offersModel.getContactNumber());
         args.putString("shop_whatsapp", offersModel.getWhatsAppNumber());
         args.putString("longitude", offersModel.getLongitude());
-        args.putString("latitude", offersModel.getLocality());
+        args.putString("latitude", offersModel.getLatitude());
         args.putString("shop_id", offersModel.getShopId());
         singleOfferFragment.setArguments(args);
         singleOfferFragment.show(getSupportFragmentManager(), "offer_detail_fragment");
