@@ -35,7 +35,7 @@ public class AppStart {
         // that to its host.
         Robolectric.setupContentProvider(PicassoProvider.class);
         ApiStandIn api = ApiStandIn.start(Integer.getInteger("api.port", 0));
-        System.setProperty("api.base.url", "http://localhost:" + api.port() + "/");
+        System.setProperty("api.base.url", api.baseUrl());
         Intent next = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = null;
