@@ -289,6 +289,7 @@ public class ApiStandIn {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject s : shops) {
             if (num(s, "status") != status) continue;
+            if (lat != null && lng != null && distanceKm(s, lat, lng) > NEAR_KM) continue;
             if (featuredOnly && num(s, "is_featured") != 1) continue;
             if (search != null && !search.trim().isEmpty()
                     && !contains(str(s, "name"), search.trim()) && !contains(str(s, "tags"), search.trim())) continue;
@@ -672,6 +673,9 @@ public class ApiStandIn {
         }
         return out;
     }
+
+    /** Shops farther than this from the given coordinates are not near them. */
+    private static final double NEAR_KM = 25;
 
     private static double distanceKm(JsonObject shop, double lat, double lng) {
         return haversine(lat, lng, num(shop, "latitude"), num(shop, "longitude"));
