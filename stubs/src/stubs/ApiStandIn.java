@@ -363,8 +363,9 @@ public class ApiStandIn {
         }
         if (images) {
             JsonObject imageResponse = new JsonObject();
-            imageResponse.add("slider", imageList(s.getAsJsonArray("slider")));
-            imageResponse.add("gallery", imageList(s.getAsJsonArray("gallery")));
+            // A shop without photos sends no list, which the app reads as "no photos".
+            for (String kind : new String[]{"slider", "gallery"})
+                if (s.getAsJsonArray(kind).size() > 0) imageResponse.add(kind, imageList(s.getAsJsonArray(kind)));
             out.add("images", imageResponse);
         }
         return out;

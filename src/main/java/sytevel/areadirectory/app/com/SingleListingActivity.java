@@ -225,8 +225,8 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
 
     @OnClick(R.id.single_service_images_container_top_forward_button)
     void topSliderForwardClicked(View view){
-        // Stops at the last image. With an empty data set the bound is -1, so nothing moves.
-        if(currentTopSliderImagePosition<mCustomPagerAdapter.getDataSet().size()-1){
+        // Stops at the last image. With no images the bound is -1, so nothing moves.
+        if(currentTopSliderImagePosition<mCustomPagerAdapter.getCount()-1){
             currentTopSliderImagePosition = currentTopSliderImagePosition + 1;
             setSliderImageCount();
         }

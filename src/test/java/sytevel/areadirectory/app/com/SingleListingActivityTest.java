@@ -141,6 +141,10 @@ public class SingleListingActivityTest extends Host {
         assertEquals(View.GONE, visibility(R.id.offers_section));
         assertEquals(View.GONE, visibility(R.id.single_service_facilities_section));
         assertEquals(View.GONE, visibility(R.id.single_service_review_section));
+        assertEquals(View.GONE, visibility(R.id.image_pager_1));
+        assertEquals(View.GONE, visibility(R.id.single_service_current_image_count));
+        assertEquals(View.GONE, visibility(R.id.more_images_section));
+        click(R.id.single_service_image_1_forward); // no slides: the arrow moves nothing
         assertEquals("Be the first to review ", text(R.id.write_a_review));
         assertEquals(View.VISIBLE, visibility(R.id.single_service_details_home_visit));
         assertEquals("Home visit available", text(R.id.single_service_details_home_visit));
