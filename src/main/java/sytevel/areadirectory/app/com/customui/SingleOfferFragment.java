@@ -96,7 +96,7 @@ public class SingleOfferFragment extends DialogFragment {
         activity = (AppCompatActivity) getActivity();
     }
 
-    @OnClick(R.id.star_offer_detail_whatsapp_share)
+    @OnClick(R.id.star_offer_detail_whatsapp)
     void onWhatsAppShareClick(View view) {
 
         PackageManager pm = activity.getPackageManager();
@@ -152,12 +152,11 @@ public class SingleOfferFragment extends DialogFragment {
     void onShareClick(View view) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, offerTitle);
-        intent.putExtra(Intent.EXTRA_TEXT, offerDescription);
+        intent.putExtra(Intent.EXTRA_TEXT, offerTitle + "\n" + offerDescription);
         activity.startActivity(intent);
     }
 
-    @OnClick(R.id.star_offer_detail_location)
+    @OnClick(R.id.star_offer_detail_locate)
     void onLocationClick(View view) {
 
         // The label goes in parentheses after the coordinates, e.g. lat 12.9, lon 77.6, name Cafe

@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment {
 
         // The observers only hide bars and notify. They never hand the new list to an adapter, so
         // data must land in the list objects the adapters got in init.
-        homeCategoriesViewModel.getCategoriesLiveData().observe(this, new Observer<List<CategoryModel>>() {
+        homeCategoriesViewModel.getCategoriesLiveData().observe(getViewLifecycleOwner(), new Observer<List<CategoryModel>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onChanged(List<CategoryModel> categoryModels) {
@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        homeFeaturedListViewModel.getFeaturedListingLiveData().observe(this, new Observer<List<ShopModel>>() {
+        homeFeaturedListViewModel.getFeaturedListingLiveData().observe(getViewLifecycleOwner(), new Observer<List<ShopModel>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onChanged(List<ShopModel> featuredListingModels) {
@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
-        homeSlideModelListViewModel.getSlideModel().observe(this, new Observer<List<HomeSlideImageModel>>() {
+        homeSlideModelListViewModel.getSlideModel().observe(getViewLifecycleOwner(), new Observer<List<HomeSlideImageModel>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onChanged(List<HomeSlideImageModel> homeSlideImageModels) {

@@ -273,6 +273,12 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
     private void init() {
         searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.search_fragment);
         imageSliderFragment = (ImageSliderFragment) getSupportFragmentManager().findFragmentById(R.id.image_slider_fragment);
+        // After a recreation the pager takes back its restored pages without calling getItem.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProfileFragment) {
+                profileFragment = (ProfileFragment) fragment;
+            }
+        }
     }
 
 
@@ -332,6 +338,7 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
     @Override
     public void onSlideOfferClicked(String offer) {
         showSearchFragment(null);
+        searchFragment.setSearchWithAllData();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class NotificationsFragment extends Fragment {
      * Needs init() to have run, because it uses the view model and the adapter created there.
      */
     private void setup() {
-        notificationsViewModel.getNotificationsLiveData().observe(this, models -> {
+        notificationsViewModel.getNotificationsLiveData().observe(getViewLifecycleOwner(), models -> {
             // The first value delivered after observing is ignored, so the layouts' visibility
             // changes only on later updates.
             if (firstTimeLoading) {

@@ -85,7 +85,7 @@ public class HomeCategoriesRepository {
 
             @Override
             public void onFailure(Call<CategoriesResponse> call, Throwable t) {
-                Log.e(TAG, t.getLocalizedMessage());
+                Log.e(TAG, String.valueOf(t.getLocalizedMessage()));
             }
         });
     }

@@ -115,7 +115,7 @@ public class HomeFeaturedListRepository {
 
             @Override
             public void onFailure(Call<ShopResponse> call, Throwable t) {
-                Log.e(TAG, t.getLocalizedMessage());
+                Log.e(TAG, String.valueOf(t.getLocalizedMessage()));
             }
         });
     }

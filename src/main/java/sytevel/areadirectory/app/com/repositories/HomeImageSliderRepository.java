@@ -75,7 +75,7 @@ public class HomeImageSliderRepository {
                     @Override
                     public void onFailure(Call<OffersResponse> call, Throwable t) {
                         // Failures are logged at info level, and the list stays as it was cleared.
-                        Log.i(TAG, t.getLocalizedMessage());
+                        Log.i(TAG, String.valueOf(t.getLocalizedMessage()));
                     }
                 });
     }

@@ -96,7 +96,7 @@ public class NotificationsRepository {
 
                     @Override
                     public void onFailure(Call<NotificationsResponse> call, Throwable t) {
-                        Log.e(TAG, t.getLocalizedMessage());
+                        Log.e(TAG, String.valueOf(t.getLocalizedMessage()));
                     }
                 });
     }

@@ -79,7 +79,7 @@ public class StarOffersFragment extends Fragment {
 
     private void setup() {
         // Observing the offer data
-        starOffersOffersViewModel.getStarOffersLiveData ().observe (this, offerList -> {
+        starOffersOffersViewModel.getStarOffersLiveData ().observe (getViewLifecycleOwner (), offerList -> {
             // An empty list hides the list and shows the no-offers layout without notifying the
             // adapter. The observer expects a non-null list.
             if (offerList.size () > 0) {

@@ -136,6 +136,10 @@ public class HomeTabsTest extends Host {
         assertEquals(Intent.ACTION_VIEW + " https://blog.example.com/riverton-deals", link.getAction() + " " + link.getDataString());
         waitUntil(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ic_bell_read);
         assertEquals("1 fcm-1 auth-1", request("notification/notificationApi/markRead", "noti_id", "fcm_token", "token"));
+
+        // scrolling recycles this row's holder for an unread notification
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals(R.drawable.ic_bell_unread, shadowOf(bell.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -179,6 +183,23 @@ public class HomeTabsTest extends Host {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         Bitmap shown = ((BitmapDrawable) ((ImageView) home.findViewById(R.id.profile_pic)).getDrawable()).getBitmap();
         assertEquals("12x7", shown.getWidth() + "x" + shown.getHeight());
+    }
+
+    @Test
+    public void pictureReachesTheProfileTabAfterTheActivityIsRecreated() throws Exception {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screen.get();
+        tab(3, R.id.profile_pic);
+        home = screen.recreate().get(); // a rotation: the pager restores its pages without getItem
+        Uri picked = Uri.parse("content://media/external/images/2");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(5, 9, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        click(home.findViewById(R.id.profile_pic));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) home.findViewById(R.id.profile_pic)).getDrawable()).getBitmap();
+        assertEquals(5, shown.getWidth());
     }
 
     @Test

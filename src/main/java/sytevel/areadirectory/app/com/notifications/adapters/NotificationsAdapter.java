@@ -61,6 +61,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
         if (notifications.get(position).getRead() == 1) {
             holder.notificationBellImageView.setImageDrawable(context.getDrawable(R.drawable.ic_bell_read));
+        } else {
+            holder.notificationBellImageView.setImageDrawable(context.getDrawable(R.drawable.ic_bell_unread));
         }
 
         // The holder remembers the action and id of the row it was last bound to, and the click
@@ -142,7 +144,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
                     @Override
                     public void onFailure(Call<GeneralResponse> call, Throwable t) {
-                        Log.e(TAG, t.getLocalizedMessage());
+                        Log.e(TAG, String.valueOf(t.getLocalizedMessage()));
                     }
                 });
     }
