@@ -113,6 +113,8 @@ public class LocationLauncherActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A fix still pending would otherwise run the lookup and start screens after this one is gone.
+        SmartLocation.with(this).location().stop();
     }
 
     /**
@@ -225,6 +227,8 @@ public class LocationLauncherActivity extends AppCompatActivity {
         if (gpsSettingsShown) {
             gpsDialog.dismiss();
             if (isGPSEnabled()) {
+                // One fix per return from settings; later resumes start no further lookups.
+                gpsSettingsShown = false;
                 // Permission is granted.
                 SmartLocation.with(LocationLauncherActivity.this).location(new LocationGooglePlayServicesWithFallbackProvider(this))
                         .oneFix().config(LocationParams.NAVIGATION)
@@ -349,7 +353,7 @@ public class LocationLauncherActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<LocationDetailsResponse> call, Throwable t) {
-                        Log.e(TAG, t.getLocalizedMessage());
+                        Log.e(TAG, String.valueOf(t.getLocalizedMessage()));
                         Toast.makeText(LocationLauncherActivity.this, "Not able to save location details on server.", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -99,6 +99,11 @@ public class LocationSearchActivity extends AppCompatActivity {
      */
     private boolean listCleared = false;
 
+    /**
+     * The text now in the search box, so a reply to an earlier text does not replace the list.
+     */
+    private String currentSearch = "";
+
     private static final long MIN_TIME = 100;
     private static final float MIN_DEST = 5;
     /**
@@ -266,6 +271,8 @@ public class LocationSearchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A fix still pending would otherwise run the lookup and start screens after this one is gone.
+        SmartLocation.with(this).location().stop();
     }
 
     public void showSettingAlert() {
@@ -340,6 +347,7 @@ public class LocationSearchActivity extends AppCompatActivity {
     @OnTextChanged(R.id.location_search)
     void locationNameChangeWatcher(CharSequence s, int start, int before, int count) {
         String searchString = s.toString();
+        currentSearch = searchString;
         // Every non-empty change sends its own request, so fast typing leaves several in flight at
         // once; numTextChanged tracks them.
         if (searchString.length() > 0) {
@@ -375,8 +383,8 @@ public class LocationSearchActivity extends AppCompatActivity {
                         if (response.body() != null && response.body().isSuccess()) {
 
                             // An empty successful result keeps the previous suggestions on screen,
-                            // and a reply that arrives after the box was cleared is ignored.
-                            if ((response.body().getLocations().size() > 0) && !listCleared) {
+                            // and a reply that arrives after the box was cleared or changed is ignored.
+                            if ((response.body().getLocations().size() > 0) && !listCleared && locationName.equals(currentSearch)) {
                                 suggestionsList.clear();
                                 suggestionsList.addAll(response.body().getLocations());
                                 suggestionsAdapter.notifyDataSetChanged();
@@ -388,7 +396,7 @@ public class LocationSearchActivity extends AppCompatActivity {
                             if (listCleared) {
                                 noLocationFoundLayout.setVisibility(View.GONE);
                                 suggestionContainer.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (locationName.equals(currentSearch)) {
                                 suggestionsList.clear();
                                 suggestionsAdapter.notifyDataSetChanged();
                                 // The bar hides here at once, even if other requests are still
@@ -461,7 +469,7 @@ public class LocationSearchActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<LocationDetailsResponse> call, Throwable t) {
 
-                        Log.e(TAG, t.getLocalizedMessage());
+                        Log.e(TAG, String.valueOf(t.getLocalizedMessage()));
 
                     }
                 });

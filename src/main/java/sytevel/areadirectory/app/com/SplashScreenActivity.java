@@ -16,6 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class SplashScreenActivity extends AppCompatActivity {
 
+    // Handler() posts to the looper of the creating thread, which here is the main thread.
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,13 +40,19 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Launches the welcome slider activity after defined milliseconds
      */
     private void setDelayedLauncher(long millis) {
-        // Handler() posts to the looper of the calling thread, which here is the main thread.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             Intent intent = new Intent(SplashScreenActivity.this, WelcomeSliderActivity.class);
             startActivity(intent);
             // Finishing removes the splash from the back stack, so Back from the slider does not
             // return here.
             finish();
         }, millis);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash (e.g. Back) before the delay ends cancels the pending launch.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -24,6 +24,7 @@ public class WelcomeSliderActivity extends AppCompatActivity {
     private TextView dots[];
     private int[] layouts;
     private TextView getStartedButton;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,12 +103,20 @@ public class WelcomeSliderActivity extends AppCompatActivity {
     }
 
     private void launchHomeScreen() {
+        // Drops a delayed launch still pending from the last page, so the next screen opens once.
+        handler.removeCallbacksAndMessages(null);
         // apply() writes asynchronously, and the in-memory value is updated at once. Later
         // launches open the location launcher.
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putBoolean(getResources().getString(R.string.first_time_launch), false).apply();
         startActivity(new Intent(WelcomeSliderActivity.this, LocationLauncherActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     //	Page change listener updating the dots and launching the home screen after the last page
@@ -120,8 +129,10 @@ public class WelcomeSliderActivity extends AppCompatActivity {
         @Override
         public void onPageSelected(int position) {
             // Reaching the last page opens the home screen after 2000 ms without a button press.
+            // Reaching it again restarts the delay rather than adding a second launch.
             if (position == (layouts.length - 1)) {
-                new Handler().postDelayed(() -> launchHomeScreen(), 2000);
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(() -> launchHomeScreen(), 2000);
             }
 
             // Every dot is recoloured so that exactly the selected page's dot is active.

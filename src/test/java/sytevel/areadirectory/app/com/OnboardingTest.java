@@ -69,9 +69,12 @@ public class OnboardingTest extends Host {
                 assertEquals(app.getColor(colour), ((TextView) slides.findViewById(dots[d])).getCurrentTextColor());
             }
         }
+        pager.setCurrentItem(2);
+        pager.setCurrentItem(3); // the last page reached a second time
         assertNull(next());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         next(LocationLauncherActivity.class);
+        assertNull(next());
         assertFalse(PrefManager.isFirstTimeLaunch(app));
     }
 
@@ -79,8 +82,11 @@ public class OnboardingTest extends Host {
     public void getStartedEndsFirstLaunchAndLaterLaunchesWithASavedAreaSkipToHome() throws Exception {
         Activity slides = Robolectric.buildActivity(WelcomeSliderActivity.class).setup().get();
         assertFalse(slides.isFinishing());
-        slides.findViewById(R.id.get_started_button).performClick();
+        ((ViewPager) slides.findViewById(R.id.view_pager)).setCurrentItem(3);
+        slides.findViewById(R.id.get_started_button).performClick(); // before the last page's delay ends
         next(LocationLauncherActivity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(next());
         assertFalse(PrefManager.isFirstTimeLaunch(app));
 
         PrefManager.setLocationId(app, "place-lake-town");
