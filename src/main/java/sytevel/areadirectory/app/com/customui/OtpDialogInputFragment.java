@@ -90,8 +90,8 @@ public class OtpDialogInputFragment extends DialogFragment {
             @Override
             public void onFinish() {
 
-                // The timer keeps running after the dialog goes away, and getActivity() is then
-                // null. The catch keeps a late finish from crashing.
+                // The timer is cancelled when the dialog's view goes away. The catch keeps a finish
+                // with no activity from crashing.
                 try {
                     resendOtpButton.setEnabled(true);
                     resendOtpButton.setTextColor(getActivity().getResources().getColor(R.color.main_color));
@@ -134,7 +134,7 @@ public class OtpDialogInputFragment extends DialogFragment {
 
                     @Override
                     public void onFailure(Call<ProfileUpdateResponse> call, Throwable throwable) {
-                        Log.e(TAG, throwable.getLocalizedMessage());
+                        Log.e(TAG, String.valueOf(throwable.getLocalizedMessage()));
                         Toast.makeText(getContext(), "OTP resend failed.", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -147,6 +147,12 @@ public class OtpDialogInputFragment extends DialogFragment {
         resendOtpButton.setEnabled(false);
         resendOtpButton.setTextColor(getActivity().getResources().getColor(android.R.color.darker_gray));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        otpResendCountDownTimer.cancel();
+        super.onDestroyView();
     }
 
     private void showProgressBar() {
@@ -169,7 +175,8 @@ public class OtpDialogInputFragment extends DialogFragment {
 
                     @Override
                     public void onFailure(Call<OtpVerificationResponse> call, Throwable throwable) {
-
+                        Toast.makeText(getContext(), "OTP verification failed.", Toast.LENGTH_SHORT).show();
+                        hideProgressBar();
                     }
                 });
 

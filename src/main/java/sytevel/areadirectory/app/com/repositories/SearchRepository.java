@@ -120,7 +120,10 @@ public class SearchRepository {
                     if (categoryModels != null) {
                         categoryModels.clear();
                         if (response.body() != null && response.body().isSuccess() && response.body().getCategoryNestedResponse() != null) {
-                            categoryModels.addAll(response.body().getCategoryNestedResponse().getCategories());
+                            List<CategoryModel> categories = response.body().getCategoryNestedResponse().getCategories();
+                            // A missing categories list counts as none; the cleared list is still posted.
+                            if (categories != null)
+                                categoryModels.addAll(categories);
                             searchViewModel.getMutableSearchItemList().postValue(categoryModels);
                         }
                     }

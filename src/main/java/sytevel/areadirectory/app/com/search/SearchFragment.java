@@ -139,12 +139,12 @@ public class SearchFragment extends Fragment {
     }
 
     private void setup() {
-        searchViewModel.getCategoriesLiveData().observe(this, categories -> {
+        searchViewModel.getCategoriesLiveData().observe(getViewLifecycleOwner(), categories -> {
             searchCategoryAdapter.notifyDataSetChanged();
             stopProgressBar();
         });
         // When loading turns false, the progress bar is hidden whatever the outcome.
-        searchViewModel.isLoading().observe(this, loading -> {
+        searchViewModel.isLoading().observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
                 startProgressBar();
                 return;
@@ -153,7 +153,7 @@ public class SearchFragment extends Fragment {
             handleAfterLoadingProcessWithNoResults();
         });
 
-        searchViewModel.getShops().observe(this, shops -> {
+        searchViewModel.getShops().observe(getViewLifecycleOwner(), shops -> {
             // The first emission is the initial value, not a search result
             if (firstTimeLoading) {
                 firstTimeLoading = false;

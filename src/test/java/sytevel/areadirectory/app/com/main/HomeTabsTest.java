@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
@@ -203,6 +206,32 @@ public class HomeTabsTest extends Host {
     }
 
     @Test
+    public void profileSaveThatNeedsNoOtpOpensNoDialog() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> { // a server that stores the update at once
+            byte[] body = "{\"succ\":true,\"public_msg\":\"Your profile has been updated.\",\"res\":{\"verify_otp\":0}}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            openHome();
+            tab(3, R.id.profile_full_name);
+            System.setProperty("api.base.url", "http://localhost:" + server.getAddress().getPort() + "/");
+            ((EditText) home.findViewById(R.id.profile_full_name)).setText("Asha Rao");
+            ((EditText) home.findViewById(R.id.profile_contact)).setText("9876543210");
+            click(home.findViewById(R.id.profile_save));
+            waitUntil(() -> home.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+            TextView snack = home.findViewById(com.google.android.material.R.id.snackbar_text);
+            assertEquals("Your profile has been updated.", snack.getText().toString());
+            assertNull(home.getSupportFragmentManager().findFragmentByTag("OTP"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void profileFieldRules() {
         openHome();
         EditText name = tab(3, R.id.profile_full_name);
@@ -283,6 +312,20 @@ public class HomeTabsTest extends Host {
         assertFalse(resend.isEnabled());
         idleFor(2);
         assertTrue(resend.isEnabled());
+    }
+
+    @Test
+    public void otpCheckWithoutAnswerStopsProgressAndSaysSo() {
+        openHome();
+        tab(3, R.id.profile_full_name);
+        saveProfile("Asha Rao", "", "9876543210");
+        View dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OTP")).getView();
+        System.setProperty("api.base.url", "http://localhost:1/"); // nothing answers there
+        ((EditText) dialog.findViewById(R.id.otp_pin_view)).setText(api.lastOtp());
+        click(dialog.findViewById(R.id.otp_submit));
+        View progress = dialog.findViewById(R.id.otp_verification_progress_bar);
+        waitUntil(() -> progress.getVisibility() != View.VISIBLE);
+        assertEquals("OTP verification failed.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

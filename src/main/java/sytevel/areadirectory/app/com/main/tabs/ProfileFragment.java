@@ -25,7 +25,7 @@ import butterknife.OnTextChanged;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Pattern;
 
@@ -187,7 +187,7 @@ public class ProfileFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ProfileUpdateResponse> call, Throwable t) {
-                        Log.i(TAG, t.getLocalizedMessage());
+                        Log.i(TAG, String.valueOf(t.getLocalizedMessage()));
                         enableForm(true);
                         hideProgressBar();
                     }
@@ -213,11 +213,13 @@ public class ProfileFragment extends Fragment {
 
     private void handleProfileUpdateResponse(ProfileUpdateResponse response) {
         ProfileUpdate profileUpdates = response.getProfileUpdate();
-        // otpRef is null when no OTP verification is required. The dialog is shown either way.
+        // otpRef is null when no OTP verification is required, and then no dialog is shown.
         String otpRef = profileUpdates.isOtpVerification() ?
                 profileUpdates.getOtpReference() : null;
         Snackbar.make(view, response.getPublicMessage(), Snackbar.LENGTH_SHORT).show();
-        showOtpDialog(otpRef);
+        if (otpRef != null) {
+            showOtpDialog(otpRef);
+        }
     }
 
     private void showOtpDialog(String otpRef) {
@@ -312,14 +314,13 @@ public class ProfileFragment extends Fragment {
     }
 
     public void handlePickImage(Intent data) {
-        try {
-            InputStream inputStream = activity.getContentResolver().openInputStream(data.getData());
+        try (InputStream inputStream = activity.getContentResolver().openInputStream(data.getData())) {
             // decodeStream returns null for data it cannot decode, which clears the picture. Only
-            // a missing file is caught.
+            // a missing or unreadable file is caught.
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             profilePic.setImageBitmap(bitmap);
-        } catch (FileNotFoundException e) {
-            Log.e(TAG, e.getLocalizedMessage());
+        } catch (IOException e) {
+            Log.e(TAG, String.valueOf(e.getLocalizedMessage()));
         }
     }
 }

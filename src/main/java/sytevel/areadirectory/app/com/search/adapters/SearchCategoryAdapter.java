@@ -51,13 +51,15 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int i) {
-        // A failed image load, such as an empty URL rejected by Picasso, is only logged. The name
-        // and sub-categories are still bound.
+        // A failed image load, such as an empty URL rejected by Picasso, is logged and leaves the
+        // image empty rather than the recycled row's. The name and sub-categories are still bound.
         try {
             Picasso.get().load(searchCategories.get(i).getImageUrl()).into(holder.categoryImageView);
             Log.d(TAG, searchCategories.get(i).getImageUrl());
         } catch (Exception e) {
             Log.e(TAG, "Blank image url.");
+            Picasso.get().cancelRequest(holder.categoryImageView);
+            holder.categoryImageView.setImageDrawable(null);
         }
         holder.categoryNameTextView.setText(searchCategories.get(i).getName());
         // A new layout manager and child adapter are made on every bind, so a recycled row never

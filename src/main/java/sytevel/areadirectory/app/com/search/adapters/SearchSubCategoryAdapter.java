@@ -52,6 +52,8 @@ public class SearchSubCategoryAdapter extends RecyclerView.Adapter<SearchSubCate
             Picasso.get().load(subCategories.get(i).getImageUrl()).into(holder.subCategoryImageView);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.get().cancelRequest(holder.subCategoryImageView);
+            holder.subCategoryImageView.setImageDrawable(null);
         }
         holder.subcategoryTextView.setText(subCategories.get(i).getName());
         // The name and id are stored on the holder, because the click listener is set once in the
