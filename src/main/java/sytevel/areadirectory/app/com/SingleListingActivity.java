@@ -577,14 +577,18 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
             @Override
             public void onResponse(Call<ReviewsResponse> call, Response<ReviewsResponse> response) {
                 try {
-                    // clear() runs before the body is read. A null body therefore ends in an empty
-                    // list, and the exception is only logged.
+                    // The body is read before clear(), so a null body leaves the list as it was.
+                    List<RatesAndReviewsDataModel> reviews = response.body().getNestedReviewsResponse().getReviews();
                     ratesAndReviews.clear();
-                    ratesAndReviews.addAll(response.body().getNestedReviewsResponse().getReviews());
+                    ratesAndReviews.addAll(reviews);
                     ratesAndReviewAdapter.notifyDataSetChanged();
                     reviewSection.setVisibility(View.VISIBLE);
+                    // Paging starts again after the first page that is now shown.
+                    page = 0;
+                    loadMoreReviewsButton.setVisibility(View.VISIBLE);
                 }catch(Exception e){
                     e.printStackTrace();
+                    Toast.makeText(SingleListingActivity.this,"Failed to fetch reviews.",Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -596,8 +600,8 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
     }
 
     public void loadMoreReviews(){
-        // Requests the next page of 3 reviews and appends it. A failed or empty response still
-        // advances the page counter.
+        // Requests the next page of 3 reviews and appends it. A failed response takes the page
+        // counter back, so the same page is asked for again.
         Api.getInstance().create(Methods.class).getReviews(shopId,3,++page).enqueue(new Callback<ReviewsResponse>() {
             @Override
             public void onResponse(Call<ReviewsResponse> call, Response<ReviewsResponse> response) {
@@ -611,11 +615,14 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    page--;
+                    Toast.makeText(SingleListingActivity.this,"Failed to fetch reviews.",Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ReviewsResponse> call, Throwable t) {
+                page--;
                 Toast.makeText(SingleListingActivity.this,"Failed to fetch reviews.",Toast.LENGTH_SHORT).show();
             }
         });

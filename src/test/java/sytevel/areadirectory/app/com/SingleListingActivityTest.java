@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -35,12 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SingleListingActivityTest extends Host {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<SingleListingActivity> page;
     private SingleListingActivity shop;
 
     // built as HomeActivity.onSingleListingClick builds it: the shop id as the intent's data
     private void openShop(String id, String name) {
         Intent intent = new Intent(app, SingleListingActivity.class).setData(Uri.parse(id));
-        shop = Robolectric.buildActivity(SingleListingActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(SingleListingActivity.class, intent).setup();
+        shop = page.get();
         waitUntil(() -> text(R.id.single_service_name).equals(name));
     }
 
@@ -79,6 +82,16 @@ public class SingleListingActivityTest extends Host {
         return (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("ReviewFragment");
     }
 
+    private void logIn() throws IOException {
+        Methods methods = Api.getInstance().create(Methods.class);
+        String ref = methods.updateProfile("Test User", "", "9812345678", null).execute().body().getProfileUpdate().getOtpReference();
+        PrefManager.setToken(app, methods.verifyOtp(api.lastOtp(), ref).execute().body().getProfile().getToken());
+    }
+
+    private String shownReview(RecyclerView reviews, int position) {
+        return ((TextView) reviews.getChildAt(position).findViewById(R.id.single_service_review_description)).getText().toString();
+    }
+
     @Test
     public void shopPageShowsDetailsSlidesGalleryAndPagesReviews() {
         openShop("1", "Spice Route Restaurant");
@@ -108,11 +121,12 @@ public class SingleListingActivityTest extends Host {
         // 7 reviews: 3 come with the shop, "more" adds 3 and then the last one and hides
         assertEquals(View.VISIBLE, visibility(R.id.single_service_review_section));
         assertEquals(3, count(R.id.single_service_reviews_container));
+        RecyclerView reviews = shop.findViewById(R.id.single_service_reviews_container);
         click(R.id.reviews_more_button);
-        waitUntil(() -> count(R.id.single_service_reviews_container) == 6);
+        waitUntil(() -> reviews.getChildCount() == 6);
         assertEquals(View.VISIBLE, visibility(R.id.reviews_more_button));
         click(R.id.reviews_more_button);
-        waitUntil(() -> count(R.id.single_service_reviews_container) == 7);
+        waitUntil(() -> reviews.getChildCount() == 7);
         assertEquals(View.GONE, visibility(R.id.reviews_more_button));
         Map<String, String> paged = api.lastRequest("shop/shopApi/getShopReviews");
         assertEquals("3", paged.get("limit"));
@@ -124,6 +138,11 @@ public class SingleListingActivityTest extends Host {
         assertTrue(slider.isVisible());
         assertEquals(View.GONE, visibility(R.id.other_data));
         assertEquals("2/4", text(R.id.image_slider_fragment_image_count));
+        // tapping the thumbnail already shown, then swiping on, still moves the counter
+        RecyclerView thumbnails = shop.findViewById(R.id.single_service_image_slider_images_recycler_view);
+        click(thumbnails.getChildAt(1));
+        ((ViewPager) shop.findViewById(R.id.big_image_container)).setCurrentItem(2);
+        assertEquals("3/4", text(R.id.image_slider_fragment_image_count));
         shop.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertFalse(slider.isVisible());
@@ -148,6 +167,19 @@ public class SingleListingActivityTest extends Host {
         assertEquals("Be the first to review ", text(R.id.write_a_review));
         assertEquals(View.VISIBLE, visibility(R.id.single_service_details_home_visit));
         assertEquals("Home visit available", text(R.id.single_service_details_home_visit));
+    }
+
+    @Test
+    public void aShopOpenedAfterAnotherShowsNothingOfTheFirstWhileLoading() {
+        openShop("1", "Spice Route Restaurant");
+        shop.finish();
+        synchronized (api) { // the second shop's reply waits
+            shop = Robolectric.buildActivity(SingleListingActivity.class,
+                    new Intent(app, SingleListingActivity.class).setData(Uri.parse("7"))).setup().get();
+            assertEquals("", text(R.id.single_service_name));
+            assertEquals("", text(R.id.single_service_details_contact));
+        }
+        waitUntil(() -> text(R.id.single_service_name).equals("BrightSpark Electricals"));
     }
 
     @Test
@@ -200,9 +232,7 @@ public class SingleListingActivityTest extends Host {
 
     @Test
     public void loggedInUserSavesAValidReviewWhichIsShownFirst() throws IOException {
-        Methods methods = Api.getInstance().create(Methods.class);
-        String ref = methods.updateProfile("Test User", "", "9812345678", null).execute().body().getProfileUpdate().getOtpReference();
-        PrefManager.setToken(app, methods.verifyOtp(api.lastOtp(), ref).execute().body().getProfile().getToken());
+        logIn();
         openShop("1", "Spice Route Restaurant");
 
         rateOneStarOnThePage();
@@ -227,12 +257,54 @@ public class SingleListingActivityTest extends Host {
         assertEquals(review, saved.get("desc"));
         assertNull(reviewDialog());
         RecyclerView reviews = shop.findViewById(R.id.single_service_reviews_container);
-        waitUntil(() -> reviews.getChildCount() == 3
-                && review.equals(((TextView) reviews.getChildAt(0).findViewById(R.id.single_service_review_description)).getText().toString()));
+        waitUntil(() -> reviews.getChildCount() == 3 && review.equals(shownReview(reviews, 0)));
         assertEquals("Test", ((TextView) reviews.getChildAt(0).findViewById(R.id.single_service_review_name)).getText().toString());
 
+        // cancelled while the save is still on its way: the saved review still comes in
         click(R.id.tap_to_rate_layout);
-        click(reviewDialog().requireView().findViewById(R.id.review_cancel));
+        dialog = reviewDialog().requireView();
+        ((RatingBar) dialog.findViewById(R.id.review_rating_bar)).setRating(4);
+        ((EditText) dialog.findViewById(R.id.review_description)).setText("Quick service.");
+        synchronized (api) {
+            click(dialog.findViewById(R.id.review_save));
+            click(dialog.findViewById(R.id.review_cancel));
+            assertNull(reviewDialog());
+        }
+        waitUntil(() -> "Quick service.".equals(shownReview(reviews, 0)));
+        assertEquals("Thanks for review.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reviewSavedWhileTheAppIsAwayClosesItsDialog() throws IOException {
+        logIn();
+        openShop("1", "Spice Route Restaurant");
+        click(R.id.tap_to_rate_layout);
+        View dialog = reviewDialog().requireView();
+        ((RatingBar) dialog.findViewById(R.id.review_rating_bar)).setRating(4);
+        ((EditText) dialog.findViewById(R.id.review_description)).setText("Quick service.");
+        synchronized (api) {
+            click(dialog.findViewById(R.id.review_save));
+            page.pause().stop();
+        }
+        waitUntil(() -> "Thanks for review.".equals(ShadowToast.getTextOfLatestToast()));
+        page.start().resume();
+        shadowOf(getMainLooper()).idle();
         assertNull(reviewDialog());
+    }
+
+    @Test
+    public void firstReviewOfAShopShowsTheReviewSection() throws IOException {
+        logIn();
+        openShop("7", "BrightSpark Electricals");
+        assertEquals(View.GONE, visibility(R.id.single_service_review_section));
+        click(R.id.tap_to_rate_layout);
+        View dialog = reviewDialog().requireView();
+        ((RatingBar) dialog.findViewById(R.id.review_rating_bar)).setRating(5);
+        ((EditText) dialog.findViewById(R.id.review_description)).setText("Fixed the wiring fast.");
+        click(dialog.findViewById(R.id.review_save));
+        RecyclerView reviews = shop.findViewById(R.id.single_service_reviews_container);
+        waitUntil(() -> reviews.getChildCount() == 1);
+        assertEquals(View.VISIBLE, visibility(R.id.single_service_review_section));
+        assertEquals("Fixed the wiring fast.", shownReview(reviews, 0));
     }
 }

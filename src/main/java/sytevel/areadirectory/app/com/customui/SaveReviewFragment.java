@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,8 +73,8 @@ public class SaveReviewFragment extends DialogFragment {
 
     @OnTextChanged(R.id.review_description)
     void reviewTextChanged(CharSequence text, int start, int before, int count) {
-        // The warning turns red only once the text is longer than 100 characters.
-        if (text.length() > 100) {
+        // The warning turns red at 100 characters, the length that save refuses.
+        if (text.length() >= 100) {
             textLimitWarning.setTextColor(getActivity().getResources().getColor(R.color.red));
         } else {
             textLimitWarning.setTextColor(getActivity().getResources().getColor(android.R.color.tab_indicator_text));
@@ -98,8 +99,7 @@ public class SaveReviewFragment extends DialogFragment {
         String description = descriptionEditText.getText().toString();
         float rating = ratingBar.getRating();
 
-        // Accepts 1 to 99 characters; exactly 100 is refused even though the warning is not yet
-        // red.
+        // Accepts 1 to 99 characters.
         if (TextUtils.isEmpty(description) || description.length() >= 100) {
             Toast.makeText(getActivity(), "Invalid review.", Toast.LENGTH_SHORT).show();
         } else {
@@ -121,6 +121,8 @@ public class SaveReviewFragment extends DialogFragment {
     private void saveReviewOnServer(String description, float rating) {
 
         progressBar.setVisibility(View.VISIBLE);
+        // Kept for the callback: once the dialog is dismissed, getActivity() returns null.
+        FragmentActivity activity = getActivity();
 
         Api.getInstance().create(Methods.class)
                 .saveReview(PrefManager.getToken(getActivity()), rating, shopId, description)
@@ -128,16 +130,17 @@ public class SaveReviewFragment extends DialogFragment {
                     @Override
                     public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                         if (response.body() != null && response.body().isSuccess()) {
-                            Toast.makeText(getActivity(), "Thanks for review.", Toast.LENGTH_SHORT).show();
-                            ((OnReviewSavedListener) getActivity()).onReviewSaved(rating, description);
-                            dismiss();
+                            Toast.makeText(activity, "Thanks for review.", Toast.LENGTH_SHORT).show();
+                            ((OnReviewSavedListener) activity).onReviewSaved(rating, description);
+                            // The reply may come while the app is away, after its state is saved.
+                            dismissAllowingStateLoss();
                         } else {
                             // A body that reports failure shows the server's public message. A
                             // missing body (non-2xx) falls back to the fixed text.
                             String message = response.body() != null
                                     ? response.body().getPublicMessage()
                                     : "Failed to save review.\nTry again.";
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                         }
 
                         // INVISIBLE keeps the bar's layout space, so the dialog does not resize.
@@ -147,7 +150,7 @@ public class SaveReviewFragment extends DialogFragment {
 
                     @Override
                     public void onFailure(Call<GeneralResponse> call, Throwable throwable) {
-                        Toast.makeText(getActivity(), "Failed to save review.\nTry again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Failed to save review.\nTry again.", Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.INVISIBLE);
                     }
                 });

@@ -44,11 +44,13 @@ public class SingleListingRepository {
 
 
     /**
-     * Wraps the internal shops list itself. A later setSingleShop clears and refills that same
-     * list, so the value a caller holds changes in place.
+     * Wraps the internal shops list itself, emptied first so a new caller never sees the shop loaded
+     * before. A later setSingleShop clears and refills that same list, so the value a caller holds
+     * changes in place.
      */
     public MutableLiveData<List<ShopModel>> getShopMutableLiveData() {
         MutableLiveData<List<ShopModel>> data = new MutableLiveData<>();
+        shops.clear();
         data.setValue(shops);
         return data;
     }
@@ -64,12 +66,12 @@ public class SingleListingRepository {
             public void onResponse(Call<ShopResponse> call, Response<ShopResponse> response) {
                 List<ShopModel> shopModels = viewModel.getShopMutableLiveData().getValue();
                 call.request();
-                // Both lists are emptied before the body check. If the view model's list is null,
-                // neither list is touched.
+                // Both lists are emptied only when a body came, so an error keeps the shown shop. If
+                // the view model's list is null, neither list is touched.
                 if (shopModels != null) {
-                    shopModels.clear();
-                    shops.clear();
                     if (response.body() != null) {
+                        shopModels.clear();
+                        shops.clear();
                         shops.addAll(response.body().getShopNestedResponse().getShops());
                         viewModel.getShopMutableLiveData().postValue(shops);
                     }
@@ -78,7 +80,7 @@ public class SingleListingRepository {
 
             @Override
             public void onFailure(Call<ShopResponse> call, Throwable t) {
-                Log.e(TAG, t.getLocalizedMessage());
+                Log.e(TAG, String.valueOf(t.getLocalizedMessage()));
             }
         });
     }

@@ -67,12 +67,12 @@ public class ImageSliderFragment extends Fragment {
         imagesContainer.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         imagesContainer.setAdapter(imagesAdapter);
 
+        bigImagesAdapter = new BigImagesAdapter(getActivity(), this.images);
+        bigImageContainer.setAdapter(bigImagesAdapter);
+
         if(this.images != null) {
             this.bigImageContainer.setCurrentItem(this.selectedImage);
         }
-
-        bigImagesAdapter = new BigImagesAdapter(getActivity(), this.images);
-        bigImageContainer.setAdapter(bigImagesAdapter);
         bigImageContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -206,8 +206,8 @@ public class ImageSliderFragment extends Fragment {
                 imageView = (ImageView) itemView;
                 imageView.setOnClickListener(view -> {
                     // The flag must be set before setCurrentItem, so the onPageSelected it
-                    // triggers skips its duplicate update.
-                    smallImagesClicked = true;
+                    // triggers skips its duplicate update. The page already shown fires none.
+                    smallImagesClicked = bigImageContainer.getCurrentItem() != getAdapterPosition();
                     bigImageContainer.setCurrentItem(getAdapterPosition());
                     setSliderImageCount(getAdapterPosition());
                     selectedImage = getAdapterPosition();
