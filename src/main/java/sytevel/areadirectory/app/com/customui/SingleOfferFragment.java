@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import java.net.URLEncoder;
 
 import sytevel.areadirectory.app.com.R;
+import sytevel.areadirectory.app.com.main.HomeActivity;
 
 /**
  * Dialog for one offer. All data comes from string arguments, and the click handlers act through
@@ -122,7 +123,7 @@ public class SingleOfferFragment extends DialogFragment {
     public void onCallClick(View view) {
 
         // Below API 23 this handler does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (activity.checkSelfPermission(Manifest.permission.CALL_PHONE) ==
                     PackageManager.PERMISSION_GRANTED) {
@@ -142,9 +143,9 @@ public class SingleOfferFragment extends DialogFragment {
 
     private void askForPermission() {
 
-        // Request code 102 is what the host activity receives in onRequestPermissionsResult.
+        // The host activity receives this request code in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(activity,
-                new String[]{Manifest.permission.CALL_PHONE}, 102);
+                new String[]{Manifest.permission.CALL_PHONE}, HomeActivity.PERMISSION_REQUEST_CHECK_CODE);
 
     }
 

@@ -347,7 +347,7 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
             String locationName = data.getStringExtra("location_name");
             String locationId = data.getStringExtra("location_id");
             locationShowerTextView.setText(locationName);
-        } else if (requestCode == 210 && resultCode == RESULT_OK) {
+        } else if (requestCode == ProfileFragment.PICK_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
                 profileFragment.handlePickImage(data);
             }
