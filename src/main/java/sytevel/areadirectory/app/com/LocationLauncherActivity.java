@@ -157,13 +157,13 @@ public class LocationLauncherActivity extends AppCompatActivity {
     private boolean hasPermission(String permission) {
         // Runtime checks apply only from API 23. Earlier versions grant at install time, so the
         // method returns true there.
-        if (canMakeSmores()) {
+        if (usesRuntimePermissions()) {
             return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED));
         }
         return true;
     }
 
-    private boolean canMakeSmores() {
+    private boolean usesRuntimePermissions() {
         return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
     }
 

@@ -314,13 +314,13 @@ public class LocationSearchActivity extends AppCompatActivity {
      * checking.
      */
     private boolean hasPermission(String permission) {
-        if (canMakeSmores()) {
+        if (usesRuntimePermissions()) {
             return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
         }
         return true;
     }
 
-    private boolean canMakeSmores() {
+    private boolean usesRuntimePermissions() {
         // True from API 23 on, the first level with runtime permissions.
         return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
     }

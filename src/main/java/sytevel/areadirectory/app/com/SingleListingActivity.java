@@ -527,9 +527,7 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
 
     @OnClick(R.id.write_a_review)
     void onWriteReviewClick(View view) {
-        // isUserLoggedIn returns true when no token is stored, so this branch runs for users
-        // without a token.
-        if(isUserLoggedIn()){
+        if(isUserLoggedOut()){
             Toast.makeText(SingleListingActivity.this,"You need to login first.",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -545,7 +543,7 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
 
     private void onWriteReviewClick(View view,float rating) {
 
-        if(isUserLoggedIn()){
+        if(isUserLoggedOut()){
             Toast.makeText(SingleListingActivity.this,"You need to login first.",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -559,7 +557,7 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
         fragment.show(getSupportFragmentManager(),"ReviewFragment");
     }
 
-    private boolean isUserLoggedIn() {
+    private boolean isUserLoggedOut() {
         // True when no auth token is stored.
         return PrefManager.getToken(SingleListingActivity.this) == null;
     }

@@ -146,16 +146,16 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
     }
 
     @Override
-    public void onCategoryItemClick(String categoryId, String categoryName, boolean isSubCategory) {
+    public void onCategoryItemClick(String categoryName, String categoryId, boolean isParentCategory) {
         searchClickedFirstTime = false;
 
         // Passing null skips the all-data reset, so the filter applied below is not overwritten.
         showSearchFragment(null);
 
-        if (isSubCategory) {
-            searchFragment.filterSubCategoryBasedOnParentCategory(categoryId, categoryName);
+        if (isParentCategory) {
+            searchFragment.filterSubCategoryBasedOnParentCategory(categoryName, categoryId);
         } else {
-            searchFragment.filterShopResultsBasedOnCategory(categoryId, categoryName);
+            searchFragment.filterShopResultsBasedOnCategory(categoryName, categoryId);
         }
     }
 

@@ -21,7 +21,7 @@ import retrofit2.Response;
  * Lazily created process-wide instance. Its category list is reused across calls.
  */
 public class HomeCategoriesRepository {
-    private static final String TAG = HomeFeaturedListRepository.class.getSimpleName();
+    private static final String TAG = HomeCategoriesRepository.class.getSimpleName();
 
     private List<CategoryModel> categoryDataModelList;
     private static HomeCategoriesRepository instance = null;

@@ -24,7 +24,7 @@ public class SingleListingOffersRepository {
      * Every call builds a new list. All four entries are the same OffersDataModel object, so
      * changing one changes them all.
      */
-    public MutableLiveData<List<OffersDataModel>> getImageUrls() {
+    public MutableLiveData<List<OffersDataModel>> getOffers() {
         init();
         MutableLiveData<List<OffersDataModel>> data = new MutableLiveData<>();
         data.setValue(offers);

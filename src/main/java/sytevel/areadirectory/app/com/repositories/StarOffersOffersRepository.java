@@ -53,12 +53,12 @@ public class StarOffersOffersRepository {
                 try {
                     // Offers are appended without clearing first, so each call adds another copy
                     // of the same offers to the view model's list.
-                    List<OffersModel> eventModels = viewModel.getMutableOffers().getValue();
+                    List<OffersModel> starOffers = viewModel.getMutableOffers().getValue();
                     if (response.body() != null) {
                         List<OffersModel> offersModels = response.body().getStarOffersNestedResponse().getOffers();
-                        if (eventModels != null && offersModels != null) {
-                            eventModels.addAll(offersModels);
-                            viewModel.getMutableOffers().postValue(eventModels);
+                        if (starOffers != null && offersModels != null) {
+                            starOffers.addAll(offersModels);
+                            viewModel.getMutableOffers().postValue(starOffers);
                         }
                     }
                 } catch (Exception e) {

@@ -120,7 +120,7 @@ public class ImageSliderFragment extends Fragment {
      * Wired to the cross button by ImageSliderFragment_ViewBinding. Closing is left to the
      * activity's back handling.
      */
-    @OnClick(R.id.cross_button) void closeButtonClocked(View view) {
+    @OnClick(R.id.cross_button) void closeButtonClicked(View view) {
         getActivity().onBackPressed();
     }
 

@@ -27,13 +27,13 @@ public class ImageSliderFragment_ViewBinding implements Unbinder {
     target.bigImageContainer = Utils.findRequiredViewAsType(source, R.id.big_image_container, "field 'bigImageContainer'", ViewPager.class);
     target.imagesContainer = Utils.findRequiredViewAsType(source, R.id.single_service_image_slider_images_recycler_view, "field 'imagesContainer'", RecyclerView.class);
     target.currentImageCount = Utils.findRequiredViewAsType(source, R.id.image_slider_fragment_image_count, "field 'currentImageCount'", TextView.class);
-    crossButtonView = Utils.findRequiredView(source, R.id.cross_button, "method 'closeButtonClocked'");
+    crossButtonView = Utils.findRequiredView(source, R.id.cross_button, "method 'closeButtonClicked'");
     // DebouncingOnClickListener drops clicks that follow one another too closely, so one burst of
     // taps closes the screen only once.
     crossButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.closeButtonClocked(p0);
+        target.closeButtonClicked(p0);
       }
     });
   }

@@ -44,8 +44,8 @@ public class NotificationsViewModel extends ViewModel {
      * This method will be called to get
      * more notifications through the repository
      */
-    public void getNotifications (String timeStamp, String id) {
+    public void getNotifications (String fcmToken, String token) {
         // init must run first, since the repository is set only there.
-        notificationsRepository.getMoreNotifications (this, timeStamp, id);
+        notificationsRepository.getMoreNotifications (this, fcmToken, token);
     }
 }

@@ -74,9 +74,9 @@ public class SearchViewModel extends ViewModel {
     /**
      * This method will be called to get the data matching a search string
      */
-    public void getDataAccordingToSearchString (String startString) {
+    public void getDataAccordingToSearchString (String searchString) {
         // init must run first, because every request method uses the repository set there.
-        searchRepository.getDataAccordingToSearchString (this, startString);
+        searchRepository.getDataAccordingToSearchString (this, searchString);
     }
 
     public MutableLiveData<List<ShopModel>> getMutableShops () {

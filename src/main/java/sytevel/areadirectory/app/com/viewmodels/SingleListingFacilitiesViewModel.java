@@ -20,7 +20,7 @@ public class SingleListingFacilitiesViewModel extends ViewModel {
     /**
      * Returns null until init runs.
      */
-    public LiveData<List<String>> getCategoriesLiveData () {
+    public LiveData<List<String>> getFacilitiesLiveData () {
         return mutableFacilitiesLiveData;
     }
 

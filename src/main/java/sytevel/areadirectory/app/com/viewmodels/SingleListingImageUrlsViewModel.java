@@ -20,7 +20,7 @@ public class SingleListingImageUrlsViewModel extends ViewModel {
     /**
      * Returns null until init runs.
      */
-    public LiveData<List<String>> getCategoriesLiveData () {
+    public LiveData<List<String>> getImageUrlsLiveData () {
         return mutableImageUrlsLiveData;
     }
 

@@ -32,6 +32,6 @@ public class SingleListingOffersViewModel extends ViewModel {
         }
 
         offersRepository = SingleListingOffersRepository.getInstance ();
-        mutableOffersLiveData = offersRepository.getImageUrls ();
+        mutableOffersLiveData = offersRepository.getOffers ();
     }
 }

@@ -21,7 +21,7 @@ public class SingleListingRatesAndReviewsViewModel extends ViewModel {
     /**
      * Returns null until init runs.
      */
-    public LiveData<List<RatesAndReviewsDataModel>> getCategoriesLiveData () {
+    public LiveData<List<RatesAndReviewsDataModel>> getRatesAndReviewsLiveData () {
         return mutableRatesAndReviewsLiveData;
     }
 

@@ -5,5 +5,5 @@ package sytevel.areadirectory.app.com.home.adapters;
  * id.
  */
 public interface CategoryItemClickListener {
-    void onCategoryItemClick(String name, String id, boolean flag);
+    void onCategoryItemClick(String name, String id, boolean isParentCategory);
 }
