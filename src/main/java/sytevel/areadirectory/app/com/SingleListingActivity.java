@@ -128,7 +128,7 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
     View offersSection;
 
     @BindView(R.id.single_service_facilities_section)
-    View faciltiesSection;
+    View facilitiesSection;
 
 
     //data
@@ -406,9 +406,9 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
 
 
         if(facilities==null || facilities.size()==0) {
-            faciltiesSection.setVisibility(View.GONE);
+            facilitiesSection.setVisibility(View.GONE);
         }else{
-            faciltiesSection.setVisibility(View.VISIBLE);
+            facilitiesSection.setVisibility(View.VISIBLE);
         }
 
 

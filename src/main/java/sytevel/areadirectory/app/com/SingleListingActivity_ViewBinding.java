@@ -78,7 +78,7 @@ public class SingleListingActivity_ViewBinding implements Unbinder {
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.single_service_rating, "field 'ratingBar'", RatingBar.class);
     target.moreImagesSection = Utils.findRequiredView(source, R.id.more_images_section, "field 'moreImagesSection'");
     target.offersSection = Utils.findRequiredView(source, R.id.offers_section, "field 'offersSection'");
-    target.faciltiesSection = Utils.findRequiredView(source, R.id.single_service_facilities_section, "field 'faciltiesSection'");
+    target.facilitiesSection = Utils.findRequiredView(source, R.id.single_service_facilities_section, "field 'facilitiesSection'");
     target.reviewSection = Utils.findRequiredView(source, R.id.single_service_review_section, "field 'reviewSection'");
     target.otherData = Utils.findRequiredView(source, R.id.other_data, "field 'otherData'");
     target.writeReviewTextView = Utils.findRequiredViewAsType(source, R.id.write_a_review, "field 'writeReviewTextView'", TextView.class);
@@ -189,7 +189,7 @@ public class SingleListingActivity_ViewBinding implements Unbinder {
     target.ratingBar = null;
     target.moreImagesSection = null;
     target.offersSection = null;
-    target.faciltiesSection = null;
+    target.facilitiesSection = null;
     target.reviewSection = null;
     target.otherData = null;
     target.writeReviewTextView = null;

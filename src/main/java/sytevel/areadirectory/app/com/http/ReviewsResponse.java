@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public class ReviewsResponse {
 
     @SerializedName("succ")
-    private boolean succ;
+    private boolean success;
 
     @SerializedName("public_msg")
     private String publicMessage;

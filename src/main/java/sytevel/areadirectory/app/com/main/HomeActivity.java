@@ -160,7 +160,7 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
     }
 
     @OnClick(R.id.location_layout)
-    void locationLayoutClicker(View view) {
+    void locationLayoutClicked(View view) {
         startActivityForResult(new Intent(this, LocationSearchActivity.class), LOCATION_REQUEST_CODE);
     }
 

@@ -59,12 +59,12 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.homeDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'homeDrawerLayout'", DrawerLayout.class);
     target.homeViewPager = Utils.findRequiredViewAsType(source, R.id.home_view_pager, "field 'homeViewPager'", NonSwipeableViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.home_tabs, "field 'tabLayout'", TabLayout.class);
-    view = Utils.findRequiredView(source, R.id.location_layout, "method 'locationLayoutClicker'");
+    view = Utils.findRequiredView(source, R.id.location_layout, "method 'locationLayoutClicked'");
     locationLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.locationLayoutClicker(clickedView);
+        target.locationLayoutClicked(clickedView);
       }
     });
     // setup() indexes these names by tab position, so the array needs at least as many entries as

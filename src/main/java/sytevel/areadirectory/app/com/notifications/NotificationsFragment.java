@@ -32,7 +32,7 @@ public class NotificationsFragment extends Fragment {
     private boolean firstTimeLoading = true;
 
     @BindView(R.id.notifications_container) RecyclerView notificationsContainer;
-    @BindView(R.id.no_notification_found_layout) View noNotificationFoundlayout;
+    @BindView(R.id.no_notification_found_layout) View noNotificationFoundLayout;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,10 +65,10 @@ public class NotificationsFragment extends Fragment {
             // rows. An empty list shows the placeholder instead.
             if (models.size() > 0) {
                 notificationsAdapter.notifyDataSetChanged();
-                noNotificationFoundlayout.setVisibility(View.GONE);
+                noNotificationFoundLayout.setVisibility(View.GONE);
                 notificationsContainer.setVisibility(View.VISIBLE);
             } else {
-                noNotificationFoundlayout.setVisibility(View.VISIBLE);
+                noNotificationFoundLayout.setVisibility(View.VISIBLE);
                 notificationsContainer.setVisibility(View.GONE);
             }
         });

@@ -23,7 +23,7 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.notificationsContainer = Utils.findRequiredViewAsType(source, R.id.notifications_container, "field 'notificationsContainer'", RecyclerView.class);
-    target.noNotificationFoundlayout = Utils.findRequiredView(source, R.id.no_notification_found_layout, "field 'noNotificationFoundlayout'");
+    target.noNotificationFoundLayout = Utils.findRequiredView(source, R.id.no_notification_found_layout, "field 'noNotificationFoundLayout'");
   }
 
   /**
@@ -37,6 +37,6 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.notificationsContainer = null;
-    target.noNotificationFoundlayout = null;
+    target.noNotificationFoundLayout = null;
   }
 }

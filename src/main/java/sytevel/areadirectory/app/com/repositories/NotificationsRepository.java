@@ -53,7 +53,7 @@ public class NotificationsRepository {
      * observers and the adapter see the new items.
      */
     public void getMoreNotifications(NotificationsViewModel viewModel,
-                                     String fcmtoken,
+                                     String fcmToken,
                                      String token) {
 
         // Read once when the request starts, and the callback uses this LiveData.
@@ -61,7 +61,7 @@ public class NotificationsRepository {
 
         Api.getInstance()
                 .create(Methods.class)
-                .getNotifications(fcmtoken, token)
+                .getNotifications(fcmToken, token)
                 .enqueue(new Callback<NotificationsResponse>() {
                     @Override
                     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {

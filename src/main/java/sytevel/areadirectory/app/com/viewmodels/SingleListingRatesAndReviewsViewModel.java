@@ -16,7 +16,7 @@ public class SingleListingRatesAndReviewsViewModel extends ViewModel {
 
     private MutableLiveData<List<RatesAndReviewsDataModel>> mutableRatesAndReviewsLiveData;
 
-    private SingleListingRatesAndReviewsRepository ratesAndReviesRepository;
+    private SingleListingRatesAndReviewsRepository ratesAndReviewsRepository;
 
     /**
      * Returns null until init runs.
@@ -31,7 +31,7 @@ public class SingleListingRatesAndReviewsViewModel extends ViewModel {
             return;
         }
 
-        ratesAndReviesRepository = SingleListingRatesAndReviewsRepository.getInstance ();
-        mutableRatesAndReviewsLiveData = ratesAndReviesRepository.getRatesAndReviews ();
+        ratesAndReviewsRepository = SingleListingRatesAndReviewsRepository.getInstance ();
+        mutableRatesAndReviewsLiveData = ratesAndReviewsRepository.getRatesAndReviews ();
     }
 }

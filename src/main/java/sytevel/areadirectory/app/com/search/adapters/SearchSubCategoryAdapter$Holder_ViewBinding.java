@@ -21,7 +21,7 @@ public class SearchSubCategoryAdapter$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.subCategoryImageView = Utils.findRequiredViewAsType(source, R.id.sub_category_image_view, "field 'subCategoryImageView'", ImageView.class);
-    target.subcategoryTextView = Utils.findRequiredViewAsType(source, R.id.sub_category_text_view, "field 'subcategoryTextView'", TextView.class);
+    target.subCategoryTextView = Utils.findRequiredViewAsType(source, R.id.sub_category_text_view, "field 'subCategoryTextView'", TextView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class SearchSubCategoryAdapter$Holder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.subCategoryImageView = null;
-    target.subcategoryTextView = null;
+    target.subCategoryTextView = null;
   }
 }

@@ -55,7 +55,7 @@ public class SearchSubCategoryAdapter extends RecyclerView.Adapter<SearchSubCate
             Picasso.get().cancelRequest(holder.subCategoryImageView);
             holder.subCategoryImageView.setImageDrawable(null);
         }
-        holder.subcategoryTextView.setText(subCategories.get(i).getName());
+        holder.subCategoryTextView.setText(subCategories.get(i).getName());
         // The name and id are stored on the holder, because the click listener is set once in the
         // constructor. It must report the item currently bound after recycling.
         holder.id = subCategories.get(i).getId();
@@ -71,7 +71,7 @@ public class SearchSubCategoryAdapter extends RecyclerView.Adapter<SearchSubCate
         @BindView(R.id.sub_category_image_view)
         ImageView subCategoryImageView;
         @BindView(R.id.sub_category_text_view)
-        TextView subcategoryTextView;
+        TextView subCategoryTextView;
         String name;
         String id;
 

@@ -24,7 +24,7 @@ public class SingleListingRatingAndReviewsAdapter$Holder_ViewBinding implements 
 
     // Each lookup throws if its id is absent or the view has another type, and the message names
     // the field.
-    target.reviewCircleImageVew = Utils.findRequiredViewAsType(source, R.id.single_service_review_image, "field 'reviewCircleImageVew'", CircleImageView.class);
+    target.reviewCircleImageView = Utils.findRequiredViewAsType(source, R.id.single_service_review_image, "field 'reviewCircleImageView'", CircleImageView.class);
     target.reviewNameTextView = Utils.findRequiredViewAsType(source, R.id.single_service_review_name, "field 'reviewNameTextView'", TextView.class);
     target.reviewRatingBar = Utils.findRequiredViewAsType(source, R.id.single_service_review_rating, "field 'reviewRatingBar'", RatingBar.class);
     target.reviewDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.single_service_review_description, "field 'reviewDescriptionTextView'", TextView.class);
@@ -41,7 +41,7 @@ public class SingleListingRatingAndReviewsAdapter$Holder_ViewBinding implements 
 
     // After this the holder's view fields are null; showing the row again needs a fresh
     // ButterKnife.bind.
-    target.reviewCircleImageVew = null;
+    target.reviewCircleImageView = null;
     target.reviewNameTextView = null;
     target.reviewRatingBar = null;
     target.reviewDescriptionTextView = null;

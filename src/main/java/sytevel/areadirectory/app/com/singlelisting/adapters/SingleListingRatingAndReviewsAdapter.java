@@ -59,7 +59,7 @@ public class SingleListingRatingAndReviewsAdapter extends RecyclerView.Adapter<S
 
         // Picasso cancels any earlier request on this view, so a recycled row is not overwritten
         // by a load started for its previous item.
-        Picasso.get().load(ratesAndReviewsDataModels.get(position).getImageUrl()).into(holder.reviewCircleImageVew);
+        Picasso.get().load(ratesAndReviewsDataModels.get(position).getImageUrl()).into(holder.reviewCircleImageView);
         // The date text is shown exactly as the model returns it; no formatting happens here.
         holder.reviewDateTextView.setText(ratesAndReviewsDataModels.get(position).getDateTime());
         holder.reviewNameTextView.setText(ratesAndReviewsDataModels.get(position).getFirstName());
@@ -72,7 +72,7 @@ public class SingleListingRatingAndReviewsAdapter extends RecyclerView.Adapter<S
     class Holder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.single_service_review_image)
-        CircleImageView reviewCircleImageVew;
+        CircleImageView reviewCircleImageView;
         @BindView(R.id.single_service_review_name)
         TextView reviewNameTextView;
         @BindView(R.id.single_service_review_rating)
