@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 public class LocationSearchActivity$SuggestionsAdapter$Holder_ViewBinding implements Unbinder {
   private LocationSearchActivity.SuggestionsAdapter.Holder target;
 
-  private View view2131361977;
+  private View locationLayoutView;
 
   public LocationSearchActivity$SuggestionsAdapter$Holder_ViewBinding(final LocationSearchActivity.SuggestionsAdapter.Holder target,
       View source) {
@@ -22,7 +22,7 @@ public class LocationSearchActivity$SuggestionsAdapter$Holder_ViewBinding implem
     View view;
     target.locationSuggestionTextView = Utils.findRequiredViewAsType(source, R.id.location_suggestion_text, "field 'locationSuggestionTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.location_layout, "method 'locationItemClicked'");
-    view2131361977 = view;
+    locationLayoutView = view;
     // Collapses rapid repeat taps into one, so a double tap does not save or finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class LocationSearchActivity$SuggestionsAdapter$Holder_ViewBinding implem
 
     target.locationSuggestionTextView = null;
 
-    view2131361977.setOnClickListener(null);
-    view2131361977 = null;
+    locationLayoutView.setOnClickListener(null);
+    locationLayoutView = null;
   }
 }

@@ -16,11 +16,11 @@ import butterknife.internal.Utils;
 public class LocationSearchActivity_ViewBinding implements Unbinder {
   private LocationSearchActivity target;
 
-  private View view2131361886;
+  private View currentLocationButtonView;
 
-  private TextWatcher view2131361979TextWatcher;
+  private TextWatcher locationSearchTextWatcher;
 
-  private View view2131361979;
+  private View locationSearchView;
 
   public LocationSearchActivity_ViewBinding(LocationSearchActivity target) {
     // Binds against the whole window, so the ids below must be in the content view set before
@@ -38,7 +38,7 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
     target.suggestionContainer = Utils.findRequiredViewAsType(source, R.id.suggestion_recycler_view, "field 'suggestionContainer'", RecyclerView.class);
     target.noLocationFoundLayout = Utils.findRequiredViewAsType(source, R.id.no_location_found_layout, "field 'noLocationFoundLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.current_location_button, "method 'onGetCurrentLocationClicked'");
-    view2131361886 = view;
+    currentLocationButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,10 +46,10 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.location_search, "method 'locationNameChangeWatcher'");
-    view2131361979 = view;
+    locationSearchView = view;
     // Only onTextChanged is forwarded; the other two callbacks are required by TextWatcher and do
     // nothing.
-    view2131361979TextWatcher = new TextWatcher() {
+    locationSearchTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.locationNameChangeWatcher(p0, p1, p2, p3);
@@ -63,7 +63,7 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131361979TextWatcher);
+    ((TextView) view).addTextChangedListener(locationSearchTextWatcher);
   }
 
   @Override
@@ -78,10 +78,10 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the activity. The watcher is kept in a
     // field because removal needs the exact instance that was added.
-    view2131361886.setOnClickListener(null);
-    view2131361886 = null;
-    ((TextView) view2131361979).removeTextChangedListener(view2131361979TextWatcher);
-    view2131361979TextWatcher = null;
-    view2131361979 = null;
+    currentLocationButtonView.setOnClickListener(null);
+    currentLocationButtonView = null;
+    ((TextView) locationSearchView).removeTextChangedListener(locationSearchTextWatcher);
+    locationSearchTextWatcher = null;
+    locationSearchView = null;
   }
 }

@@ -23,9 +23,9 @@ public class OtpDialogInputFragment_ViewBinding implements Unbinder {
     /**
      * The view is kept so unbind can detach its listener.
      */
-    private View view7f0a00ef;
+    private View resendView;
 
-    private View view7f0a00f1;
+    private View submitView;
 
     public OtpDialogInputFragment_ViewBinding(final OtpDialogInputFragment target, View source) {
         this.target = target;
@@ -36,7 +36,7 @@ public class OtpDialogInputFragment_ViewBinding implements Unbinder {
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.otp_verification_progress_bar, "field 'progressBar'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.otp_resend, "field 'resendOtpButton' and method 'resendButtonClicked'");
         target.resendOtpButton = Utils.castView(view, R.id.otp_resend, "field 'resendOtpButton'", Button.class);
-        view7f0a00ef = view;
+        resendView = view;
         // DebouncingOnClickListener drops a second click that arrives before the first is handled,
         // so resend cannot start two requests from one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class OtpDialogInputFragment_ViewBinding implements Unbinder {
         });
         target.otpResendTimer = Utils.findRequiredViewAsType(source, R.id.otp_resend_timer, "field 'otpResendTimer'", TextView.class);
         view = Utils.findRequiredView(source, R.id.otp_submit, "method 'otpSubmitButtonClicked'");
-        view7f0a00f1 = view;
+        submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class OtpDialogInputFragment_ViewBinding implements Unbinder {
         target.otpResendTimer = null;
 
         // Removing the listeners stops the views from holding the fragment after unbinding.
-        view7f0a00ef.setOnClickListener(null);
-        view7f0a00ef = null;
-        view7f0a00f1.setOnClickListener(null);
-        view7f0a00f1 = null;
+        resendView.setOnClickListener(null);
+        resendView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
     }
 }

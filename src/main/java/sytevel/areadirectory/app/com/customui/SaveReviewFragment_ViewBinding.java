@@ -20,16 +20,16 @@ import sytevel.areadirectory.app.com.R;
 public class SaveReviewFragment_ViewBinding implements Unbinder {
     private SaveReviewFragment target;
 
-    private View view7f0a0125;
+    private View reviewDescriptionView;
 
     /**
      * Kept in a field because removeTextChangedListener needs the same instance that was added.
      */
-    private TextWatcher view7f0a0125TextWatcher;
+    private TextWatcher reviewDescriptionTextWatcher;
 
-    private View view7f0a0127;
+    private View reviewSaveView;
 
-    private View view7f0a0124;
+    private View reviewCancelView;
 
     public SaveReviewFragment_ViewBinding(final SaveReviewFragment target, View source) {
         this.target = target;
@@ -37,9 +37,9 @@ public class SaveReviewFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.review_description, "field 'descriptionEditText' and method 'reviewTextChanged'");
         target.descriptionEditText = Utils.castView(view, R.id.review_description, "field 'descriptionEditText'", EditText.class);
-        view7f0a0125 = view;
+        reviewDescriptionView = view;
         // Only onTextChanged is forwarded. The other two callbacks are left empty on purpose.
-        view7f0a0125TextWatcher = new TextWatcher() {
+        reviewDescriptionTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
             }
@@ -55,14 +55,14 @@ public class SaveReviewFragment_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable p0) {
             }
         };
-        ((TextView) view).addTextChangedListener(view7f0a0125TextWatcher);
+        ((TextView) view).addTextChangedListener(reviewDescriptionTextWatcher);
         target.shopNameTextView = Utils.findRequiredViewAsType(source, R.id.review_shop_name, "field 'shopNameTextView'", TextView.class);
         target.ratingBar = Utils.findRequiredViewAsType(source, R.id.review_rating_bar, "field 'ratingBar'", RatingBar.class);
         target.textLimitWarning = Utils.findRequiredViewAsType(source, R.id.text_limit_warning, "field 'textLimitWarning'", TextView.class);
         // Bound as a plain View with no cast, so any view type works for the progress indicator.
         target.progressBar = Utils.findRequiredView(source, R.id.save_review_progress_bar, "field 'progressBar'");
         view = Utils.findRequiredView(source, R.id.review_save, "method 'onSaveReviewClick'");
-        view7f0a0127 = view;
+        reviewSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SaveReviewFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.review_cancel, "method 'onCancelReviewClick'");
-        view7f0a0124 = view;
+        reviewCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,12 +94,12 @@ public class SaveReviewFragment_ViewBinding implements Unbinder {
         target.textLimitWarning = null;
         target.progressBar = null;
 
-        ((TextView) view7f0a0125).removeTextChangedListener(view7f0a0125TextWatcher);
-        view7f0a0125TextWatcher = null;
-        view7f0a0125 = null;
-        view7f0a0127.setOnClickListener(null);
-        view7f0a0127 = null;
-        view7f0a0124.setOnClickListener(null);
-        view7f0a0124 = null;
+        ((TextView) reviewDescriptionView).removeTextChangedListener(reviewDescriptionTextWatcher);
+        reviewDescriptionTextWatcher = null;
+        reviewDescriptionView = null;
+        reviewSaveView.setOnClickListener(null);
+        reviewSaveView = null;
+        reviewCancelView.setOnClickListener(null);
+        reviewCancelView = null;
     }
 }

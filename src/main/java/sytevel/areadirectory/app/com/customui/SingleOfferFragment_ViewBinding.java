@@ -19,10 +19,10 @@ public class SingleOfferFragment_ViewBinding implements Unbinder {
     /**
      * Views that got a listener are kept so unbind can detach the listener from the same objects.
      */
-    private View view7f0a018e;
-    private View view7f0a0188;
-    private View view7f0a018c;
-    private View view7f0a018a;
+    private View whatsAppView;
+    private View callView;
+    private View shareView;
+    private View locateView;
 
     public SingleOfferFragment_ViewBinding(final SingleOfferFragment target, View source) {
         this.target = target;
@@ -34,7 +34,7 @@ public class SingleOfferFragment_ViewBinding implements Unbinder {
         target.offerTitleTextView = Utils.findRequiredViewAsType(source, R.id.star_offer_detail_offer_title, "field 'offerTitleTextView'", TextView.class);
         target.offerDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.star_offer_detail_description, "field 'offerDescriptionTextView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.star_offer_detail_whatsapp, "method 'onWhatsAppShareClick'");
-        view7f0a018e = view;
+        whatsAppView = view;
         // The debouncing listener ignores further clicks on any bound view until the main thread
         // runs its pending reset, so a double tap calls the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class SingleOfferFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.star_offer_detail_call, "method 'onCallClick'");
-        view7f0a0188 = view;
+        callView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class SingleOfferFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.star_offer_detail_share, "method 'onShareClick'");
-        view7f0a018c = view;
+        shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SingleOfferFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.star_offer_detail_locate, "method 'onLocationClick'");
-        view7f0a018a = view;
+        locateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,13 +79,13 @@ public class SingleOfferFragment_ViewBinding implements Unbinder {
         target.shopNameTextView = null;
         target.offerTitleTextView = null;
         target.offerDescriptionTextView = null;
-        view7f0a018e.setOnClickListener(null);
-        view7f0a018e = null;
-        view7f0a0188.setOnClickListener(null);
-        view7f0a0188 = null;
-        view7f0a018c.setOnClickListener(null);
-        view7f0a018c = null;
-        view7f0a018a.setOnClickListener(null);
-        view7f0a018a = null;
+        whatsAppView.setOnClickListener(null);
+        whatsAppView = null;
+        callView.setOnClickListener(null);
+        callView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+        locateView.setOnClickListener(null);
+        locateView = null;
     }
 }

@@ -23,7 +23,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     /**
      * Only the more button gets a listener, so only it is held for unbind.
      */
-    private View view7f0a00c5;
+    private View moreButtonView;
 
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
@@ -40,7 +40,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // If the view is absent, the quoted text ends up in the exception and points at the
         // handler that needed it.
         view = Utils.findRequiredView(source, R.id.more_button, "method 'showMoreCategories'");
-        view7f0a00c5 = view;
+        moreButtonView = view;
         // Taps arriving before the main thread runs the debounce reset reach showMoreCategories
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.homeFeaturedListingLoadingBar = null;
         target.dotsContainerLayout = null;
         target.featuredListingTextView = null;
-        view7f0a00c5.setOnClickListener(null);
-        view7f0a00c5 = null;
+        moreButtonView.setOnClickListener(null);
+        moreButtonView = null;
     }
 }

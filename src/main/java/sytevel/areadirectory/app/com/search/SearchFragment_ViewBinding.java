@@ -22,7 +22,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can remove the click listener it set.
    */
-  private View view7f0a0142;
+  private View searchButtonView;
 
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.searchProgressBar = Utils.findRequiredViewAsType(source, R.id.search_progress, "field 'searchProgressBar'", ProgressBar.class);
     target.noResultFoundLayout = Utils.findRequiredView(source, R.id.no_result_found_layout, "field 'noResultFoundLayout'");
     view = Utils.findRequiredView(source, R.id.search_fragment_button, "method 'searchButtonClicked'");
-    view7f0a0142 = view;
+    searchButtonView = view;
     // Debouncing ignores a second click that arrives before the first has been handled, so a quick
     // double tap starts only one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.searchProgressBar = null;
     target.noResultFoundLayout = null;
 
-    view7f0a0142.setOnClickListener(null);
-    view7f0a0142 = null;
+    searchButtonView.setOnClickListener(null);
+    searchButtonView = null;
   }
 }
