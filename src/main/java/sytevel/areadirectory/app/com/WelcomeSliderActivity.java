@@ -122,7 +122,7 @@ public class WelcomeSliderActivity extends AppCompatActivity {
     //	Page change listener updating the dots and launching the home screen after the last page
     ViewPager.OnPageChangeListener viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

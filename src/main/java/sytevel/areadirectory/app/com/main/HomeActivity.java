@@ -181,7 +181,7 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
         locationShowerTextView.setText(PrefManager.getLocationName(this));
         homeDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerSlide(@NonNull View view, float v) {
+            public void onDrawerSlide(@NonNull View view, float slideOffset) {
 
             }
 
@@ -196,7 +196,7 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
             }
 
             @Override
-            public void onDrawerStateChanged(int i) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -205,18 +205,18 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
         tabLayout.setupWithViewPager(homeViewPager);
         homeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 3 hides the search bar and the R.id.temp bar. Page 2 hides only the search
                 // bar. hideExtraFragments() repeats this rule and must stay in step with it.
-                if (i == 3) {
+                if (position == 3) {
                     searchBarLinearLayout.setVisibility(View.GONE);
                     hideActionBar();
-                } else if (i == 2) {
+                } else if (position == 2) {
                     searchBarLinearLayout.setVisibility(View.GONE);
                     showActionBar();
                 } else {
@@ -226,7 +226,7 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -75,17 +75,17 @@ public class ImageSliderFragment extends Fragment {
         }
         bigImageContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // A thumbnail click has already set the counter and selection before moving the
                 // pager. This branch skips that work once and then clears the flag.
                 if(!smallImagesClicked) {
-                    setSliderImageCount(i);
-                    selectedImage = i;
+                    setSliderImageCount(position);
+                    selectedImage = position;
                     // Rebinding every thumbnail moves the highlight, so only the one at
                     // selectedImage keeps the selected background.
                     imagesAdapter.notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class ImageSliderFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

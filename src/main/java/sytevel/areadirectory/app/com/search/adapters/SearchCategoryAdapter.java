@@ -44,30 +44,30 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = layoutInflater.inflate(R.layout.layout_search_single_category_item, viewGroup, false);
         return new Holder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int i) {
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
         // A failed image load, such as an empty URL rejected by Picasso, is logged and leaves the
         // image empty rather than the recycled row's. The name and sub-categories are still bound.
         try {
-            Picasso.get().load(searchCategories.get(i).getImageUrl()).into(holder.categoryImageView);
-            Log.d(TAG, searchCategories.get(i).getImageUrl());
+            Picasso.get().load(searchCategories.get(position).getImageUrl()).into(holder.categoryImageView);
+            Log.d(TAG, searchCategories.get(position).getImageUrl());
         } catch (Exception e) {
             Log.e(TAG, "Blank image url.");
             Picasso.get().cancelRequest(holder.categoryImageView);
             holder.categoryImageView.setImageDrawable(null);
         }
-        holder.categoryNameTextView.setText(searchCategories.get(i).getName());
+        holder.categoryNameTextView.setText(searchCategories.get(position).getName());
         // A new layout manager and child adapter are made on every bind, so a recycled row never
         // shows the previous category's children.
         GridLayoutManager manager = new GridLayoutManager(context, 4);
         holder.subCategoriesRecyclerView.setLayoutManager(manager);
         holder.subCategoriesRecyclerView.
-                setAdapter(new SearchSubCategoryAdapter(context, searchCategories.get(i).getChildCategory()));
+                setAdapter(new SearchSubCategoryAdapter(context, searchCategories.get(position).getChildCategory()));
     }
 
     @Override

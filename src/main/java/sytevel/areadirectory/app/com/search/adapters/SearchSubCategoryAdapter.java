@@ -41,25 +41,25 @@ public class SearchSubCategoryAdapter extends RecyclerView.Adapter<SearchSubCate
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = layoutInflater.inflate(R.layout.layout_search_sub_category_item, viewGroup, false);
         return new Holder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int i) {
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
         try {
-            Picasso.get().load(subCategories.get(i).getImageUrl()).into(holder.subCategoryImageView);
+            Picasso.get().load(subCategories.get(position).getImageUrl()).into(holder.subCategoryImageView);
         } catch (Exception e) {
             e.printStackTrace();
             Picasso.get().cancelRequest(holder.subCategoryImageView);
             holder.subCategoryImageView.setImageDrawable(null);
         }
-        holder.subCategoryTextView.setText(subCategories.get(i).getName());
+        holder.subCategoryTextView.setText(subCategories.get(position).getName());
         // The name and id are stored on the holder, because the click listener is set once in the
         // constructor. It must report the item currently bound after recycling.
-        holder.id = subCategories.get(i).getId();
-        holder.name = subCategories.get(i).getName();
+        holder.id = subCategories.get(position).getId();
+        holder.name = subCategories.get(position).getName();
     }
 
     @Override
