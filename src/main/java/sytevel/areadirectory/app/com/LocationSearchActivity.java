@@ -117,7 +117,6 @@ public class LocationSearchActivity extends AppCompatActivity {
     // Returns the first non-loopback IPv4 address of this device, or null if none is found.
     public static String getLocalIpAddress()
     {
-        String ipAddr=null;
         try
         {
             Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
@@ -132,8 +131,7 @@ public class LocationSearchActivity extends AppCompatActivity {
                     // several networks up the result is whichever comes first.
                     if (!ia.isLoopbackAddress() && (ia instanceof Inet4Address)) {
 
-                        ipAddr = ia.getHostAddress();
-                        return ipAddr;
+                        return ia.getHostAddress();
                     }
 
                 }

@@ -504,11 +504,9 @@ public class SingleListingActivity extends AppCompatActivity implements ImageSli
     @OnClick(R.id.single_service_youtube)
     void onVideoClick(View view) {
         Intent i;
-        String url = "https://www.youtube.com/watch?v=" + videoUrl;
-        String videoId = videoUrl;
         // videoUrl is handed to the viewer exactly as stored, so it has to be a complete URI.
         if(videoUrl!=null) {
-            i = new Intent(Intent.ACTION_VIEW, Uri.parse(videoId));
+            i = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl));
             startActivity(i);
         } else {
             Toast.makeText(SingleListingActivity.this,"Youtube not installed.",Toast.LENGTH_SHORT).show();

@@ -163,7 +163,7 @@ public class SingleOfferFragment extends DialogFragment {
         // The label goes in parentheses after the coordinates, e.g. lat 12.9, lon 77.6, name Cafe
         // gives "q=loc:12.9,77.6 (Cafe)".
         String uri = "http://maps.google.com/maps?q=loc:" + shopLatitude + "," + shopLongitude + " (" + shopName + ")";
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(uri));
         // An explicit component sends the intent straight to the Maps activity, so no app chooser
         // is shown.

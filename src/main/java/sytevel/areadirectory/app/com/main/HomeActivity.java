@@ -345,7 +345,6 @@ public class HomeActivity extends AppCompatActivity implements MoreButtonListene
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == LOCATION_REQUEST_CODE && resultCode == RESULT_OK) {
             String locationName = data.getStringExtra("location_name");
-            String locationId = data.getStringExtra("location_id");
             locationShowerTextView.setText(locationName);
         } else if (requestCode == ProfileFragment.PICK_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {

@@ -91,7 +91,7 @@ public class HomeFeaturedListRepository {
                     // fails the check. A null shop list counts as empty.
                     if (response.body() != null && response.body().isSuccess() && response.body().getShopNestedResponse() != null) {
                         List<ShopModel> shops = viewModel.getMutableFeatureListingData().getValue();
-                        List<ShopModel> responseShops = new ArrayList<>();
+                        List<ShopModel> responseShops;
 
                         if (response.body().getShopNestedResponse().getShops() == null) {
                             responseShops = new ArrayList<>();

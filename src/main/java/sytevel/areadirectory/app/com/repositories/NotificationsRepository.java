@@ -70,7 +70,7 @@ public class NotificationsRepository {
                                     && response.body().isSuccess()
                                     && response.body().getNestedNotificationResponse() != null) {
 
-                                List<NotificationModel> notifications = new ArrayList<>();
+                                List<NotificationModel> notifications;
 
                                 // A null list from the server counts as empty, which clears the
                                 // existing notifications. A null current value makes clear()

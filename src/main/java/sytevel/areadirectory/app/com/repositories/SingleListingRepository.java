@@ -65,7 +65,6 @@ public class SingleListingRepository {
             @Override
             public void onResponse(Call<ShopResponse> call, Response<ShopResponse> response) {
                 List<ShopModel> shopModels = viewModel.getShopMutableLiveData().getValue();
-                call.request();
                 // Both lists are emptied only when a body came, so an error keeps the shown shop. If
                 // the view model's list is null, neither list is touched.
                 if (shopModels != null) {

@@ -69,7 +69,7 @@ public class StarOffersFragment extends Fragment {
 
         // Scoped to the activity, so fragments of the same activity share one instance and it
         // outlives a rotation; its init guard stops a second load.
-        starOffersOffersViewModel = ViewModelProviders.of ((activity)).get (StarOffersOffersViewModel.class);
+        starOffersOffersViewModel = ViewModelProviders.of (activity).get (StarOffersOffersViewModel.class);
         starOffersOffersViewModel.init ();
 
         // The adapter keeps the list held at this moment, so the LiveData must already hold a

@@ -134,11 +134,6 @@ public class ProfileFragment extends Fragment {
 
     @OnClick(R.id.profile_save)
     void submitButtonClicked(View view) {
-        boolean isMobileNumberValid = isContactValid(contactEditText.getText().toString());
-        boolean isEmailValid = isEmailValid(emailEditText.getText().toString());
-        boolean isFullNameValid = isFullNameValid(fullNameEditText.getText().toString());
-        boolean isEmailEmpty = TextUtils.isEmpty(emailEditText.getText().toString());
-
         // Sends when all three fields are valid, or when name and contact are valid and email is
         // empty. A non-empty invalid email blocks saving.
         if(isContactValid(contactEditText.getText().toString())

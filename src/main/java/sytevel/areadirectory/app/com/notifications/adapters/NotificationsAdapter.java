@@ -136,7 +136,6 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 .enqueue(new Callback<GeneralResponse>() {
                     @Override
                     public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
-                        call.request();
                         if (response.body() != null && response.body().isSuccess()) {
                             imageView.setImageDrawable(context.getDrawable(R.drawable.ic_bell_read));
                         }

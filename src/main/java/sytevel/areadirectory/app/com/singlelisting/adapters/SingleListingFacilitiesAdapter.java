@@ -33,8 +33,7 @@ public class SingleListingFacilitiesAdapter extends RecyclerView.Adapter<SingleL
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.layout_single_service_facility, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class SingleListingImage1Adapter extends RecyclerView.Adapter<SingleListi
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = layoutInflater.inflate(R.layout.layout_single_service_image_1, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class SingleListingImage2Adapter extends RecyclerView.Adapter<SingleListi
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.layout_single_service_image_2, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -39,9 +39,7 @@ public class SingleListingOffersAdapter extends RecyclerView.Adapter<SingleListi
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = layoutInflater.inflate(R.layout.layout_single_service_offers, parent, false);
-        Holder holder = new Holder(view);
-
-        return holder;
+        return new Holder(view);
     }
 
     @Override

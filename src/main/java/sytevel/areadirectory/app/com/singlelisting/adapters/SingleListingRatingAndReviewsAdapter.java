@@ -43,9 +43,7 @@ public class SingleListingRatingAndReviewsAdapter extends RecyclerView.Adapter<S
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = layoutInflater.inflate(R.layout.layout_single_service_rates_and_reviews_item, parent, false);
-        Holder holder = new Holder(view);
-
-        return holder;
+        return new Holder(view);
     }
 
     @Override
