@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10–15: the star offers, notifications and profile tabs, OTP, the drawer and changing area. */
+/** The star offers, notifications and profile tabs, OTP, the drawer and changing area. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest extends Host {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import sytevel.areadirectory.app.com.PrefManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: Firebase hands the service a new push token and messages. */
+/** Firebase hands the service a new push token and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest extends Host {
 
