@@ -90,7 +90,7 @@ public class LocationSearchActivity extends AppCompatActivity {
      * hides only when the last one answers. Typing "ab" sends two requests and the count reaches
      * 2. The first reply leaves 1 and the bar stays; the second brings it to 0 and hides the bar.
      */
-    private int numTextChanged = 0;
+    private int requestsInFlight = 0;
     private static final int ALL_PERMISSIONS_RESULT = 101;
 
     /**
@@ -347,7 +347,7 @@ public class LocationSearchActivity extends AppCompatActivity {
         String searchString = s.toString();
         currentSearch = searchString;
         // Every non-empty change sends its own request, so fast typing leaves several in flight at
-        // once; numTextChanged tracks them.
+        // once; requestsInFlight tracks them.
         if (searchString.length() > 0) {
             listCleared = false;
             setLocationSuggestions(searchString);
@@ -365,7 +365,7 @@ public class LocationSearchActivity extends AppCompatActivity {
 
         locationProgressBar.setVisibility(View.VISIBLE);
 
-        numTextChanged++;
+        requestsInFlight++;
 
 
         Api.getInstance().create(Methods.class)
@@ -374,7 +374,7 @@ public class LocationSearchActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<LocationResponse> call, Response<LocationResponse> response) {
 
-                        numTextChanged--;
+                        requestsInFlight--;
 
                         // A null body covers HTTP errors and unparsable replies; both take the
                         // not-found path below.
@@ -406,7 +406,7 @@ public class LocationSearchActivity extends AppCompatActivity {
 
                         }
 
-                        if (numTextChanged == 0) {
+                        if (requestsInFlight == 0) {
                             locationProgressBar.setVisibility(View.GONE);
                         }
                     }
@@ -414,7 +414,7 @@ public class LocationSearchActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<LocationResponse> call, Throwable t) {
 
-                        numTextChanged--;
+                        requestsInFlight--;
                         Toast.makeText(LocationSearchActivity.this, "Not able to fetch location suggestions.", Toast.LENGTH_SHORT).show();
 
                         // Any failed request empties the list, even when a newer request has
@@ -423,7 +423,7 @@ public class LocationSearchActivity extends AppCompatActivity {
                         suggestionsAdapter.notifyDataSetChanged();
 
 
-                        if (numTextChanged == 0) {
+                        if (requestsInFlight == 0) {
                             locationProgressBar.setVisibility(View.GONE);
                         }
 
@@ -529,7 +529,7 @@ public class LocationSearchActivity extends AppCompatActivity {
 
         // Shares the in-flight counter with suggestion searches, so the bar stays up while either
         // kind of request is pending.
-        numTextChanged++;
+        requestsInFlight++;
 
         locationProgressBar.setVisibility(View.VISIBLE);
 
@@ -540,9 +540,9 @@ public class LocationSearchActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<LocationLatLonResponse> call, Response<LocationLatLonResponse> response) {
 
-                        numTextChanged--;
+                        requestsInFlight--;
 
-                        if (numTextChanged == 0) {
+                        if (requestsInFlight == 0) {
                             locationProgressBar.setVisibility(View.GONE);
 
                         }
@@ -583,9 +583,9 @@ public class LocationSearchActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<LocationLatLonResponse> call, Throwable t) {
 
-                        numTextChanged--;
+                        requestsInFlight--;
 
-                        if (numTextChanged == 0) {
+                        if (requestsInFlight == 0) {
                             locationProgressBar.setVisibility(View.GONE);
                         }
 
